@@ -1,0 +1,217 @@
+package pelvolor.updatesoftware.threeoptions.utils;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.support.annotation.FloatRange;
+import android.support.annotation.NonNull;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.MotionEvent;
+import android.view.WindowManager;
+
+/**
+ * <h1>DisplayHelper</h1>
+ * Class used for get display information like screen density, resolution info
+ */
+
+@SuppressWarnings("unused")
+public class mosusefullapps_DisplayHelper {
+
+  private final Context context;
+  private final Display display;
+
+  /**
+   * The display is read once here, and later calls reuse that same Display object.
+   */
+  public mosusefullapps_DisplayHelper(Context context) {
+    this.context = context;
+    WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+    display = wm != null ?  wm.getDefaultDisplay() : null;
+  }
+
+  /**
+   * @return device's supporting density drawable factor
+   */
+  @NonNull
+  public final String getDensity() {
+    String densityUnit;
+    int densityDPI = context.getResources().getDisplayMetrics().densityDpi;
+    // Only the listed dpi values get a name, and any other density, such as 280 or 440, yields the
+    // fallback string. 400 reports XHDPI and 420 reports XXHDPI.
+    switch (densityDPI) {
+      case 120:
+        densityUnit = "LDPI";
+        break;
+      case 160:
+        densityUnit = "MDPI";
+        break;
+      case 213:
+        densityUnit = "TVDPI";
+        break;
+      case 240:
+        densityUnit = "HDPI";
+        break;
+      case 320:
+      case 400:
+        densityUnit = "XHDPI";
+        break;
+      case 420:
+      case 480:
+        densityUnit = "XXHDPI";
+        break;
+      case 560:
+      case 640:
+        densityUnit = "XXXHDPI";
+        break;
+      default:
+        densityUnit = null;
+        break;
+    }
+    return mosusefullapps_CheckValidityUtil.valueOrNotFound(densityUnit);
+  }
+
+
+  /**
+   * @return Device's density dpi
+   */
+  @NonNull
+  public final String getDensityUnit() {
+    String densityUnit;
+    int densityDPI = context.getResources().getDisplayMetrics().densityDpi;
+    // The dpi is echoed only for listed values. Others, such as 280, yield the fallback string
+    // instead of the number.
+    switch (densityDPI) {
+      case 120:
+        densityUnit = "120";
+        break;
+      case 160:
+        densityUnit = "160";
+        break;
+      case 213:
+        densityUnit = "213";
+        break;
+      case 240:
+        densityUnit = "240";
+        break;
+      case 320:
+        densityUnit = "320";
+        break;
+      case 400:
+        densityUnit = "400";
+        break;
+      case 420:
+        densityUnit = "420";
+        break;
+      case 480:
+        densityUnit = "480";
+        break;
+      case 560:
+        densityUnit = "560";
+        break;
+      case 640:
+        densityUnit = "640";
+        break;
+      default:
+        densityUnit = null;
+        break;
+    }
+    return mosusefullapps_CheckValidityUtil.valueOrNotFound(densityUnit);
+  }
+
+  /**
+   * @return x and y of a touch-down event, else {0, 0}
+   */
+  public final int[] getDisplayXYCoordinates(MotionEvent ev) {
+    int x = 0, y = 0;
+    int[] location = {x, y};
+    // For a second finger going down, getAction returns a pointer-down code with index bits, not
+    // ACTION_DOWN, so the result stays {0, 0}.
+    int action = ev.getAction();
+    if (action == MotionEvent.ACTION_DOWN) {
+      x = (int) ev.getX();
+      y = (int) ev.getY();
+      location[0] = x;
+      location[1] = y;
+    }
+    return location;
+  }
+
+  /**
+   * @return Device's screen physical size
+   */
+  public final float getPhysicalSize() {
+    DisplayMetrics displayMetrics = new DisplayMetrics();
+    float physical_size = 0;
+    // 0 means no display could be obtained.
+    if (display == null) {
+      return physical_size;
+    }
+    display.getMetrics(displayMetrics);
+    // This is the diagonal in inches, from pixels per inch on each axis. Example: 1080/420 ≈ 2.57
+    // and 1920/420 ≈ 4.57 give about 5.24.
+    physical_size = (float) Math.sqrt((float) Math.pow((displayMetrics.widthPixels / displayMetrics.xdpi), 2) + (float) Math.pow((displayMetrics.heightPixels / displayMetrics.ydpi), 2));
+
+    return physical_size;
+  }
+
+  @FloatRange(from = 0.0f, fromInclusive = false)
+  public final float getRefreshRate() {
+    return display.getRefreshRate();
+  }
+
+  /**
+   * @return Device's screen resolution
+   */
+
+  @NonNull
+  public final String getResolution() {
+    String res;
+    DisplayMetrics displayMetrics = new DisplayMetrics();
+    if (display == null) {
+      // An empty string lets valueOrNotFound substitute the fallback.
+      res = "";
+    } else {
+      display.getMetrics(displayMetrics);
+      // Height comes first, so a portrait screen 1080 wide reads 1920x1080.
+      res = displayMetrics.heightPixels + "x"
+              + displayMetrics.widthPixels;
+    }
+
+    return mosusefullapps_CheckValidityUtil.valueOrNotFound(res);
+  }
+
+  /**
+   * @return Current Screen Orientation
+   */
+@SuppressWarnings("deprecation")
+  public String getScreenOrientation() {
+        int screen_orientation = context.getResources().getConfiguration().orientation;
+        if (screen_orientation == Configuration.ORIENTATION_LANDSCAPE)
+          return "LANDSCAPE";
+        else if (screen_orientation == Configuration.ORIENTATION_PORTRAIT)
+          return "PORTRAIT";
+        // Any other orientation yields null rather than the shared fallback string.
+        return null;
+    }
+
+  /**
+   * @return Device Screen Size
+   */
+  public String getSizeName() {
+        // The mask keeps only the size bits of screenLayout and drops the other flags packed into
+        // it.
+        switch (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) {
+            case Configuration.SCREENLAYOUT_SIZE_SMALL:
+                return "Small";
+            case Configuration.SCREENLAYOUT_SIZE_NORMAL:
+                return "Normal";
+            case Configuration.SCREENLAYOUT_SIZE_LARGE:
+                return "Large";
+            case Configuration.SCREENLAYOUT_SIZE_XLARGE:
+                return "XLarge";
+            default:
+                return "Undefined";
+        }
+    }
+
+}
