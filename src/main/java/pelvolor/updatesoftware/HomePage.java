@@ -2,6 +2,8 @@ package pelvolor.updatesoftware;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
 import android.util.Log;
@@ -25,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import pelvolor.updatesoftware.threeoptions.ModelAppInfo;
+
 /**
  * Landing screen. Four cards lead to the install screens, the device info settings and the update
  * scan. A native ad is shown at the top.
@@ -44,6 +48,10 @@ public class HomePage extends Activity {
      * before they open InstallApp.
      */
     public static int page = 0;
+    /**
+     * Every installed app and the user apps among them, read afresh in each onCreate.
+     */
+    public static ArrayList<ModelAppInfo> alappuser, alappinfo;
     NativeAd nativeAd;
     LinearLayout nativeAdContainer;
     LinearLayout adView;
@@ -57,6 +65,16 @@ public class HomePage extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_page);
+
+        alappuser = new ArrayList<>();
+        alappinfo = new ArrayList<>();
+        for (PackageInfo packageInfo : getPackageManager().getInstalledPackages(PackageManager.GET_PERMISSIONS)) {
+            ModelAppInfo appInfo = new ModelAppInfo(packageInfo, getPackageManager());
+            alappinfo.add(appInfo);
+            if (!appInfo.isIssystem()) {
+                alappuser.add(appInfo);
+            }
+        }
 
         nativeAdContainer = findViewById(R.id.nativeAdContainer);
         // The ad load starts before the cards are bound. The listener fills nativeAdContainer

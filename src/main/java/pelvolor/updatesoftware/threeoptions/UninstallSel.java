@@ -18,7 +18,7 @@ import com.facebook.ads.InterstitialAdListener;
 
 import java.io.File;
 
-import pelvolor.updatesoftware.Home_Activity;
+import pelvolor.updatesoftware.HomePage;
 import pelvolor.updatesoftware.R;
 
 /**
@@ -112,10 +112,10 @@ public class UninstallSel  extends AppCompatActivity implements InterstitialAdLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is the uninstall request. It returns to Home_Activity whatever resultCode
+        // Request code 1 is the uninstall request. It returns to HomePage whatever resultCode
         // is, so a cancelled uninstall also leaves this screen.
         if(requestCode==1){
-            startActivity(new Intent(cn,Home_Activity.class));
+            startActivity(new Intent(cn,HomePage.class));
             finish();
         }}
     int actionType;

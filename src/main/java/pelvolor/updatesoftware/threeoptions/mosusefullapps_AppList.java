@@ -18,7 +18,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import pelvolor.updatesoftware.Home_Activity;
+import pelvolor.updatesoftware.HomePage;
 import pelvolor.updatesoftware.R;
 
 /**
@@ -76,7 +76,7 @@ public class mosusefullapps_AppList extends AppCompatActivity {
 
         packageManager = getPackageManager();
         // GET_PERMISSIONS adds permission data to each PackageInfo. The rows shown come from
-        // Home_Activity's lists, not from userPackages.
+        // HomePage's lists, not from userPackages.
         installedPackages = packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
 
         for(PackageInfo packageInfo:installedPackages) {
@@ -101,7 +101,7 @@ public class mosusefullapps_AppList extends AppCompatActivity {
 
         // Modes 1 and 2 use the user-app list. Any value other than 1, 2 or 3 also falls back to
         // it, with no title set.
-        appInfos=Home_Activity.alappuser;
+        appInfos=HomePage.alappuser;
 
         if(actionType==1){
             setitle.setText("Uninstall App");
@@ -111,7 +111,7 @@ public class mosusefullapps_AppList extends AppCompatActivity {
         }
         else if(actionType==3){
             setitle.setText("Installed App");
-            appInfos=Home_Activity.alappinfo;
+            appInfos=HomePage.alappinfo;
         }
 
         mosusefullappsAdapterAppList=new mosusefullapps_AdapterAppList(context, R.layout.layout_appmain_list,appInfos);
