@@ -1,15 +1,14 @@
 package pelvolor.updatesoftware.ripple;
 
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
-import android.view.animation.ScaleAnimation;
 import android.widget.RelativeLayout;
 
 /**
@@ -44,17 +43,15 @@ public class mosusefullapps_RippleBackground extends RelativeLayout {
      */
     public void startRippleAnimation() {
         for (int i = 0; i < RIPPLE_COUNT; i++) {
-            Animation scale = new ScaleAnimation(0.1f, 1f, 0.1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            Animation alpha = new AlphaAnimation(1f, 0f);
-            AnimationSet ripple = new AnimationSet(true);
-            for (Animation animation : new Animation[]{scale, alpha}) {
-                animation.setDuration(RIPPLE_DURATION);
-                animation.setRepeatCount(Animation.INFINITE);
-                ripple.addAnimation(animation);
-            }
-            ripple.setStartOffset(i * RIPPLE_DURATION / RIPPLE_COUNT);
+            ObjectAnimator ripple = ObjectAnimator.ofPropertyValuesHolder(rippleViews[i],
+                    PropertyValuesHolder.ofFloat(SCALE_X, 0.1f, 1f),
+                    PropertyValuesHolder.ofFloat(SCALE_Y, 0.1f, 1f),
+                    PropertyValuesHolder.ofFloat(ALPHA, 1f, 0f));
+            ripple.setDuration(RIPPLE_DURATION);
+            ripple.setRepeatCount(ValueAnimator.INFINITE);
+            ripple.setStartDelay(i * RIPPLE_DURATION / RIPPLE_COUNT);
             rippleViews[i].setVisibility(VISIBLE);
-            rippleViews[i].startAnimation(ripple);
+            ripple.start();
         }
     }
 }
