@@ -6,24 +6,9 @@ import android.content.Context;
 /**
  * A full-screen ad that never loads.
  */
-public class InterstitialAd implements Ad {
-
-    private InterstitialAdListener listener;
+public class InterstitialAd extends NoFillAd<InterstitialAdListener> {
 
     public InterstitialAd(Context context, String placementId) {
-    }
-
-    public void setAdListener(InterstitialAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        NoFill.post(this, new NoFill.ListenerSource() {
-            @Override
-            public AdListener current() {
-                return listener;
-            }
-        });
     }
 
     public boolean isAdLoaded() {

@@ -9,24 +9,9 @@ import java.util.List;
 /**
  * A native ad that never loads. Its texts are empty and it has no call to action.
  */
-public class NativeAd implements Ad {
-
-    private NativeAdListener listener;
+public class NativeAd extends NoFillAd<NativeAdListener> {
 
     public NativeAd(Context context, String placementId) {
-    }
-
-    public void setAdListener(NativeAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        NoFill.post(this, new NoFill.ListenerSource() {
-            @Override
-            public AdListener current() {
-                return listener;
-            }
-        });
     }
 
     public String getAdvertiserName() {
