@@ -102,7 +102,7 @@ public class mosusefullapps_BatteryFragment extends AppCompatActivity {
         result = mBatteryHelper.getBatteryTechnology();
         addTextView(title, result);
         title = R.string.battery_capacity;
-        result = mBatteryHelper.getBatteryCapacity()+" mHz";
+        result = mBatteryHelper.getBatteryCapacity()+" mAh";
         addTextView(title, result);
     }
 
