@@ -26,13 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -160,5 +160,53 @@ public class DeviceInfoTest {
         List<String> wifiRows = open(10);
         assertEquals(asList("Wifi", "WiFi Status", "Connected", "WiFi Name", "\"HomeNet\"", "MAC Address"), wifiRows.subList(0, 6));
         assertTrue(wifiRows.get(6), wifiRows.get(6).matches("([0-9A-F]{2}:){5}[0-9A-F]{2}"));
+    }
+
+    /** The values of a screen's rows. */
+    private static List<String> values(List<String> texts) {
+        List<String> values = new ArrayList<>();
+        for (int i = 2; i < texts.size(); i += 2) {
+            values.add(texts.get(i));
+        }
+        return values;
+    }
+
+    @Test
+    public void batteryRowsForEachPluggedHealthAndStatusValue() throws Exception {
+        int[] plugged = {BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_PLUGGED_WIRELESS, 0,
+                BatteryManager.BATTERY_PLUGGED_DOCK};
+        String[] source = {"AC", "Wireless", "Unknown Source", "Unknown Source"};
+        int[] status = {BatteryManager.BATTERY_STATUS_FULL, BatteryManager.BATTERY_STATUS_DISCHARGING,
+                BatteryManager.BATTERY_STATUS_NOT_CHARGING, BatteryManager.BATTERY_STATUS_UNKNOWN};
+        int[] health = {BatteryManager.BATTERY_HEALTH_OVERHEAT, BatteryManager.BATTERY_HEALTH_DEAD,
+                BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE, BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE,
+                BatteryManager.BATTERY_HEALTH_COLD, BatteryManager.BATTERY_HEALTH_UNKNOWN};
+        for (int i = 0; i < health.length; i++) {
+            battery(status[i % 4], plugged[i % 4], health[i]);
+            List<String> v = values(open(0));
+            assertEquals(asList(i % 4 == 0 ? "Yes" : "No", source[i % 4], "Having Issues"), asList(v.get(0), v.get(1), v.get(4)));
+        }
+    }
+
+    @Test
+    public void rootScreenShowsTheRootSigns() throws Exception {
+        ShadowBuild.setTags("release-keys");
+        TestSupport.install("eu.chainfire.supersu", "SuperSU", "2.82", false);
+        assertEquals(asList("Device is not rooted", "Super user found"), values(open(7)).subList(0, 2));
+        ShadowBuild.setTags("dev-keys,test-keys");
+        assertEquals("Device is rooted", values(open(7)).get(0));
+    }
+
+    @Test
+    public void sizesShowInTheirUnits() throws Exception {
+        memory(1536, 512);
+        assertEquals(asList("1.5 kB", "512 B", "1 kB"), values(open(6)));
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 256, 0, 0);
+        assertEquals(asList("1 MB", "0", "1 MB"), values(open(9)).subList(0, 3));
+    }
+
+    @Test
+    public void wifiScreenWithoutAConnection() throws Exception {
+        assertEquals(asList("Disconnected", "--", "--"), values(open(10)));
     }
 }
