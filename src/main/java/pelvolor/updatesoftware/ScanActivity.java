@@ -73,7 +73,7 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
     private int nNoUpdate = 0;
     private int nUpdate = 0;
     int scannedCount = 0;
-    boolean scanStopped = false;
+    volatile boolean scanStopped = false;
     int totalCount = 0;
 
     /**
@@ -249,6 +249,7 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
         stopBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                stopScan();
                 finish();
                 overridePendingTransition(R.anim.no_animation, R.anim.activity_finish);
             }
@@ -281,7 +282,7 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
                 try {
                     if (!scanStopped) {
                         for (PackageInfo info : installedPackages) {
-                            if (info != null) {
+                            if (info != null && !scanStopped) {
                                 ApplicationInfo applicationInformation = info.applicationInfo;
                                 if ((applicationInformation.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                                     CharSequence name = applicationInformation.loadLabel(packageManager);
@@ -420,6 +421,7 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
         namePk.setText("(" + scannedCount + "/" + totalCount + ") " + info.applicationInfo.loadLabel(getPackageManager()).toString());
         showIcon(currentPackage);
 
+        stopScan();
         startActivity(new Intent(this,HomePage.class));
         finish();
         Toast.makeText(ScanActivity.this, "Network Error!!!", Toast.LENGTH_SHORT).show();
@@ -464,8 +466,7 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
     }
 
     /**
-     * This only sets the flag and logs. The scan thread reads scanStopped once, before it starts
-     * iterating.
+     * Sets the flag the scan thread reads before each app, so no app is checked after a stop.
      */
     public void stopScan() {
         scanStopped = true;
