@@ -53,12 +53,8 @@ public class UpdateChecker {
         if (checker == null) {
             return;
         }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                checker.check(versionName == null ? "0" : versionName, packageName);
-            }
-        }, "UpdateChecker " + packageName).start();
+        new Thread(() -> checker.check(versionName == null ? "0" : versionName, packageName),
+                "UpdateChecker " + packageName).start();
     }
 
     private void check(String installedVersion, String packageName) {
@@ -79,66 +75,26 @@ public class UpdateChecker {
                 connection.disconnect();
             }
         } catch (IOException e) {
-            answer(new Runnable() {
-                @Override
-                public void run() {
-                    result.returnNetworkError();
-                }
-            });
+            answer(result::returnNetworkError);
             return;
         }
 
-        if (status == HttpURLConnection.HTTP_NOT_FOUND) {
-            answer(new Runnable() {
-                @Override
-                public void run() {
-                    result.returnAppUnpublished();
-                }
-            });
-            return;
-        }
         final String storeVersion = body == null ? "" : body.trim();
-        if (status == HttpURLConnection.HTTP_OK && storeVersion.equals(VARIES_WITH_DEVICE)) {
-            answer(new Runnable() {
-                @Override
-                public void run() {
-                    result.returnMultipleApksPublished();
-                }
-            });
-            return;
-        }
         BigInteger[] store = status == HttpURLConnection.HTTP_OK ? parse(storeVersion) : null;
         BigInteger[] installed = parse(installedVersion);
-        if (store == null || installed == null) {
-            answer(new Runnable() {
-                @Override
-                public void run() {
-                    result.returnStoreError();
-                }
-            });
-            return;
+        if (status == HttpURLConnection.HTTP_NOT_FOUND) {
+            answer(result::returnAppUnpublished);
+        } else if (status == HttpURLConnection.HTTP_OK && storeVersion.equals(VARIES_WITH_DEVICE)) {
+            answer(result::returnMultipleApksPublished);
+        } else if (store == null || installed == null) {
+            answer(result::returnStoreError);
+        } else if (compare(store, installed) <= 0) {
+            answer(() -> result.returnUpToDate(storeVersion, marketUrl));
+        } else if (countFound(packageName, storeVersion) >= successfulChecksRequired) {
+            answer(() -> result.foundUpdateAndShowIt(storeVersion, marketUrl));
+        } else {
+            answer(() -> result.foundUpdateAndDontShowIt(storeVersion, marketUrl));
         }
-
-        if (compare(store, installed) <= 0) {
-            answer(new Runnable() {
-                @Override
-                public void run() {
-                    result.returnUpToDate(storeVersion, marketUrl);
-                }
-            });
-            return;
-        }
-        final boolean show = countFound(packageName, storeVersion) >= successfulChecksRequired;
-        answer(new Runnable() {
-            @Override
-            public void run() {
-                if (show) {
-                    result.foundUpdateAndShowIt(storeVersion, marketUrl);
-                } else {
-                    result.foundUpdateAndDontShowIt(storeVersion, marketUrl);
-                }
-            }
-        });
     }
 
     /** Adds one to the times this package's store version was found and returns the new count. */
