@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rampo.updatechecker.UpdateChecker;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
@@ -53,7 +54,7 @@ public final class TestSupport {
     /** Starts the store stand-in on loopback and points the update checker at it. */
     public static HttpServer storeServer() throws IOException {
         HttpServer server = StubServers.startStore(0, new File("stubs/data/store.properties"));
-        System.setProperty("updatechecker.store", StubServers.url(server) + "details?id=");
+        System.setProperty(UpdateChecker.STORE_PROPERTY, StubServers.url(server) + "details?id=");
         return server;
     }
 
