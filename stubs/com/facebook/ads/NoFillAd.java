@@ -16,6 +16,11 @@ abstract class NoFillAd<L extends AdListener> implements Ad {
         this.listener = listener;
     }
 
+    /** Drops the listener, so a load still pending reports to nobody. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -132,7 +132,7 @@ public class HomePage extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        nativeAd.destroy();
     }
 
     @Override

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 import pelvolor.updatesoftware.db.mosusefullapps_SQLite;
 import pelvolor.updatesoftware.db.mosusefullapps_SQLiteData;
@@ -74,6 +75,8 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
     private int nUpdate = 0;
     int scannedCount = 0;
     volatile boolean scanStopped = false;
+    /** Each UpdateChecker answer releases it; the scan thread waits for it before the next app. */
+    final Semaphore answered = new Semaphore(0);
     int totalCount = 0;
 
     /**
@@ -149,7 +152,7 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
 
     /**
      * currentPackage names the package the scan thread last handed to UpdateChecker. If the lookup
-     * fails, info keeps the value from the previous lookup.
+     * fails (the app is gone), the package name stands for its label.
      */
     @Override
     public void foundUpdateAndDontShowIt(String newVersionName, String URL) {
@@ -157,13 +160,15 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
             info = packageManager.getPackageInfo(currentPackage, 0);
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
+            info = null;
         }
 
         updatePackages.add(currentPackage);
         nUpdate++;
         numUpdate.setText("Update Wait : "+nUpdate);
-        namePk.setText("(" + scannedCount + "/" + totalCount + ") " + info.applicationInfo.loadLabel(getPackageManager()).toString());
+        namePk.setText("(" + scannedCount + "/" + totalCount + ") " + (info == null ? currentPackage : info.applicationInfo.loadLabel(getPackageManager()).toString()));
         showIcon(currentPackage);
+        answered.release();
     }
     @Override
     public void foundUpdateAndShowIt(String newVersionName, String URL) {
@@ -171,12 +176,14 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
             info = packageManager.getPackageInfo(currentPackage, 0);
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
+            info = null;
         }
         updatePackages.add(currentPackage);
         nUpdate++;
         numUpdate.setText("Update Wait : "+nUpdate);
-        namePk.setText("(" + scannedCount + "/" + totalCount + ") " + info.applicationInfo.loadLabel(getPackageManager()).toString());
+        namePk.setText("(" + scannedCount + "/" + totalCount + ") " + (info == null ? currentPackage : info.applicationInfo.loadLabel(getPackageManager()).toString()));
         showIcon(currentPackage);
+        answered.release();
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -296,10 +303,11 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
                                         // app was counted, so totalCount is at least 1. The
                                         // percentage is an integer: 3 of 8 gives 37.
                                         solid_progress.setProgress(((scannedCount * 100) / totalCount));
-                                        // One package is checked per delayMillis. Callbacks for a
-                                        // package must arrive before the next assignment to
-                                        // currentPackage, or they are shown against the next app.
+                                        // One package is checked per delayMillis at most: the
+                                        // next assignment to currentPackage waits for this
+                                        // package's answer, so it is shown against its own app.
                                         Thread.sleep(delayMillis);
+                                        answered.acquire();
                                         Log.e("pkgMgr", info.packageName);
                                     }
                                 }
@@ -312,6 +320,12 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
             }
         };
         scanThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        interstitialAdOld.destroy();
+        super.onDestroy();
     }
 
     @Override
@@ -389,10 +403,12 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
             info = packageManager.getPackageInfo(currentPackage, 0);
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
+            info = null;
         }
         nNoUpdate++;
-        namePk.setText("(" + scannedCount + "/" + totalCount + ") " + info.applicationInfo.loadLabel(getPackageManager()).toString());
+        namePk.setText("(" + scannedCount + "/" + totalCount + ") " + (info == null ? currentPackage : info.applicationInfo.loadLabel(getPackageManager()).toString()));
         showIcon(currentPackage);
+        answered.release();
     }
 
     @Override
@@ -401,10 +417,12 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
             info = packageManager.getPackageInfo(currentPackage, 0);
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
+            info = null;
         }
         nNoUpdate++;
-        namePk.setText("(" + scannedCount + "/" + totalCount + ") " + info.applicationInfo.loadLabel(getPackageManager()).toString());
+        namePk.setText("(" + scannedCount + "/" + totalCount + ") " + (info == null ? currentPackage : info.applicationInfo.loadLabel(getPackageManager()).toString()));
         showIcon(currentPackage);
+        answered.release();
     }
 
     /**
@@ -416,15 +434,17 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
             info = packageManager.getPackageInfo(currentPackage, 0);
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
+            info = null;
         }
         nNoUpdate++;
-        namePk.setText("(" + scannedCount + "/" + totalCount + ") " + info.applicationInfo.loadLabel(getPackageManager()).toString());
+        namePk.setText("(" + scannedCount + "/" + totalCount + ") " + (info == null ? currentPackage : info.applicationInfo.loadLabel(getPackageManager()).toString()));
         showIcon(currentPackage);
 
         stopScan();
         startActivity(new Intent(this,HomePage.class));
         finish();
         Toast.makeText(ScanActivity.this, "Network Error!!!", Toast.LENGTH_SHORT).show();
+        answered.release();
     }
 
     @Override
@@ -433,10 +453,12 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
             info = packageManager.getPackageInfo(currentPackage, 0);
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
+            info = null;
         }
         nNoUpdate++;
-        namePk.setText("(" + scannedCount + "/" + totalCount + ") " + info.applicationInfo.loadLabel(getPackageManager()).toString());
+        namePk.setText("(" + scannedCount + "/" + totalCount + ") " + (info == null ? currentPackage : info.applicationInfo.loadLabel(getPackageManager()).toString()));
         showIcon(currentPackage);
+        answered.release();
     }
 
     @Override
@@ -445,10 +467,12 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
             info = packageManager.getPackageInfo(currentPackage, 0);
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
+            info = null;
         }
         nNoUpdate++;
-        namePk.setText("(" + scannedCount + "/" + totalCount + ") " + info.applicationInfo.loadLabel(getPackageManager()).toString());
+        namePk.setText("(" + scannedCount + "/" + totalCount + ") " + (info == null ? currentPackage : info.applicationInfo.loadLabel(getPackageManager()).toString()));
         showIcon(currentPackage);
+        answered.release();
     }
 
     /**
@@ -466,10 +490,12 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
     }
 
     /**
-     * Sets the flag the scan thread reads before each app, so no app is checked after a stop.
+     * Sets the flag the scan thread reads before each app, so no app is checked after a stop, and
+     * wakes the thread from its pause so that it ends at once.
      */
     public void stopScan() {
         scanStopped = true;
+        scanThread.interrupt();
         Log.e("Stop ", "" + scannedCount);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.rampo.updatechecker.UpdateChecker;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -24,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +37,7 @@ import java.util.List;
 
 import pelvolor.updatesoftware.db.mosusefullapps_SQLite;
 import pelvolor.updatesoftware.db.mosusefullapps_SQLiteData;
+import stubserver.StubServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateScanTest {
@@ -130,6 +135,35 @@ public class UpdateScanTest {
         ListUpdateActivity list = openList(scan);
         assertEquals(1, ((ListView) list.findViewById(R.id.lsapp)).getCount());
         assertEquals("Notes Pad", row(list, 0, R.id.setname));
+    }
+
+    @Test
+    public void anAnswerSlowerThanThePauseIsShownAndStoredForItsOwnApp() throws Exception {
+        install("com.example.notespad", "Notes Pad", "2.0.9");
+        install("com.example.calcplus", "Calc Plus", "1.4");
+        // A store that lists Notes Pad only and answers it 2.5 s late, past the 2 s pause.
+        store.stop(0);
+        store = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        store.createContext("/", exchange -> {
+            boolean notes = exchange.getRequestURI().getQuery().equals("id=com.example.notespad");
+            try {
+                Thread.sleep(notes ? 2500 : 0);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(notes ? 200 : 404, notes ? 5 : -1);
+            exchange.getResponseBody().write(notes ? "2.1.0".getBytes(StandardCharsets.UTF_8) : new byte[0]);
+            exchange.close();
+        });
+        store.start();
+        System.setProperty(UpdateChecker.STORE_PROPERTY, StubServers.url(store) + "details?id=");
+
+        ScanActivity scan = openScan();
+        assertEquals(Arrays.asList(
+                "[Check Updates, (1/3) Update Software, Stop]",
+                "[Check Updates, (2/3) Notes Pad, Update Wait : 1, Stop]",
+                "[Check Updates, (3/3) Calc Plus, Update Wait : 1, Stop]"), run(scan));
+        assertEquals(Collections.singletonList("com.example.notespad"), stored());
     }
 
     @Test

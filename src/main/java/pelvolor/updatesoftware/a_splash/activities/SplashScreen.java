@@ -22,8 +22,8 @@ public class SplashScreen extends AppCompatActivity {
 
     InterstitialAd interstitialAd;
     /**
-     * True only while the ad is loading and nothing has navigated yet. Every navigation path
-     * clears it, so later callbacks and timers do nothing.
+     * True only while the ad is loading and nothing has navigated yet. Every navigation path and
+     * onDestroy clear it, so later callbacks and timers do nothing.
      */
     boolean canGoHome = false;
 
@@ -126,5 +126,12 @@ public class SplashScreen extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setView();
+    }
+
+    /** Once the splash is gone (back pressed), neither timer nor a late ad callback moves on. */
+    @Override
+    protected void onDestroy() {
+        canGoHome = false;
+        super.onDestroy();
     }
 }

@@ -31,7 +31,8 @@ public class AppListJSONParser {
      */
     public void SelectAllApps(final Context context, String applinkUrl, final boolean isExit) {
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            // The queue serves this one request and is stopped once its answer is in.
+            final RequestQueue requestQueue = Volley.newRequestQueue(context);
             // For example, applinkUrl "x" gives strURL + "x/728".
             String url = Globals.strURL + applinkUrl + "/" + Globals.AppId;
 
@@ -39,6 +40,7 @@ public class AppListJSONParser {
                     (Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            requestQueue.stop();
                             try {
                                 Log.e("reponse1", response.toString());
                                 if (response == null) {
@@ -81,6 +83,7 @@ public class AppListJSONParser {
 
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            requestQueue.stop();
                             objAppListListener = (AppListListener) context;
                             objAppListListener.OnAppListReceived(null, isExit);
                         }
