@@ -2,6 +2,7 @@ package pelvolor.updatesoftware;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -25,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -38,6 +42,7 @@ import java.util.List;
 import java.util.Locale;
 
 import pelvolor.updatesoftware.threeoptions.utils.mosusefullapps_DEVICEINFO_Constants;
+import pelvolor.updatesoftware.threeoptions.utils.mosusefullapps_WifiHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
@@ -111,7 +116,7 @@ public class DeviceInfoTest {
                 "Revision", cpuinfo("Revision"), "Serial", cpuinfo("Serial")), open(2));
 
         assertEquals(asList("Display", "Size", "Normal", "Resolution", "470x320", "Orientation", "PORTRAIT", "Density",
-                "MDPI", "Density Unit", "160", "Type", Build.ID), open(3));
+                "MDPI", "Density Unit", "160", "Type", "user"), open(3));
 
         ShadowBuild.setModel("Pixel 3");
         ShadowBuild.setBrand("google");
@@ -121,9 +126,9 @@ public class DeviceInfoTest {
         assertEquals(asList("Model", "Model", "Pixel 3", "Brand", "google", "Device", "blueline", "Manufacturer", "Google",
                 "Product", "blueline_p"), open(4));
 
-        // The name row reads one version off under Robolectric (PROJECT.md); it names a version.
+        // The name row names the VERSION_CODES constant of this API level.
         List<String> os = open(5);
-        Build.VERSION_CODES.class.getField(os.get(2));
+        assertEquals(Build.VERSION.SDK_INT, Build.VERSION_CODES.class.getField(os.get(2)).getInt(null));
         assertEquals(asList("OS", "OS Name", os.get(2), "OS ID", Build.ID, "Version Codename", Build.VERSION.CODENAME,
                 "Version Incremental", Build.VERSION.INCREMENTAL, "Version Release", Build.VERSION.RELEASE, "SDK Version",
                 "" + Build.VERSION.SDK_INT), os);
@@ -208,5 +213,11 @@ public class DeviceInfoTest {
     @Test
     public void wifiScreenWithoutAConnection() throws Exception {
         assertEquals(asList("Disconnected", "--", "--"), values(open(10)));
+        // A device without wifi: no wifi network info and no wifi service.
+        Context c = TestSupport.context();
+        shadowOf((ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        assertEquals(asList("Disconnected", "--", "--"), values(open(10)));
+        ((ShadowContextImpl) Shadow.extract(((Application) c).getBaseContext())).removeSystemService(Context.WIFI_SERVICE);
+        assertNull(new mosusefullapps_WifiHelper(c).getWifiName());
     }
 }

@@ -131,7 +131,7 @@ public class HomeAppManagerTest {
     @Test
     public void appManagerCellsListUserAppsOrAllAppsWithTheirKind() {
         List<String> notesRow = Arrays.asList("Notes Pad", "User", "2.1", at(UPDATED, "dd MMM yyyy").toUpperCase(),
-                " " + at(UPDATED, "hh:mm"));
+                " " + at(UPDATED, "hh:mm a"));
         String[] titles = {"Uninstall App", "Share App", "Installed App"};
         for (int which = 1; which <= 3; which++) {
             List<String> shown = TestSupport.texts(list(which));
@@ -146,7 +146,7 @@ public class HomeAppManagerTest {
     public void uninstallSendsTheRequestAndHomeNoLongerListsTheApp() {
         UninstallSel details = details(1, NOTES);
         assertEquals(Arrays.asList("Uninstall App ", "Notes Pad", "2.1", NOTES,
-                at(INSTALLED, "dd MMM yyyy").toUpperCase() + " at " + at(INSTALLED, "hh:mm"), "Uninstall / Share", "Launch"),
+                at(INSTALLED, "dd MMM yyyy").toUpperCase() + " at " + at(INSTALLED, "hh:mm a"), "Uninstall / Share", "Launch"),
                 TestSupport.texts(details));
         assertNotNull(((ImageView) details.findViewById(R.id.seticon)).getDrawable());
 

@@ -169,10 +169,9 @@ public class UninstallSel  extends AppCompatActivity implements InterstitialAdLi
         packageUri = "package:" + appInfo.getPkgname();
         setpermission.setText(appInfo.getPermission());
 
-        // This uses the first install time. "hh" is a 12-hour clock and no AM/PM is added, so
-        // 14:05 shows as 02:05.
+        // This uses the first install time, on a 12-hour clock with AM/PM: 14:05 shows as 02:05 PM.
         String date=MyUtils.gettimestring(appInfo.getFirstinstallTime(),"dd MMM yyyy").toUpperCase();
-        String time=MyUtils.gettimestring(appInfo.getFirstinstallTime(),"hh:mm").toUpperCase();
+        String time=MyUtils.gettimestring(appInfo.getFirstinstallTime(),"hh:mm a").toUpperCase();
         setinstallon.setText( date+" at " + time);
         seticon.setImageDrawable(appInfo.getIcon());
         setversion.setText(appInfo.getVersion());
@@ -203,7 +202,7 @@ public class UninstallSel  extends AppCompatActivity implements InterstitialAdLi
                     String pathFile=appInfo.getApkpath();
 
                     Intent share = new Intent(Intent.ACTION_SEND);
-                    share.setType("apk/*");
+                    share.setType("application/vnd.android.package-archive");
                     share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(pathFile)));
                     startActivity(Intent.createChooser(share, "Share app via"));
                 }
@@ -239,6 +238,12 @@ public class UninstallSel  extends AppCompatActivity implements InterstitialAdLi
     @Override
     public void onInterstitialDismissed(Ad ad) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        interstitialAdOld.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -149,4 +149,10 @@ public class mosusefullapps_CPUFragment extends AppCompatActivity implements Int
     public void onInterstitialDismissed(Ad ad) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        interstitialAdOld.destroy();
+        super.onDestroy();
+    }
 }

@@ -116,7 +116,7 @@ public class mosusefullapps_DisplayFragment extends AppCompatActivity implements
         result = helper.getDensityUnit();
         addTextView(title, result);
         title = R.string.type;
-        result = Build.ID;
+        result = Build.TYPE;
         addTextView(title, result);
     }
 
@@ -155,5 +155,11 @@ public class mosusefullapps_DisplayFragment extends AppCompatActivity implements
     @Override
     public void onInterstitialDismissed(Ad ad) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        interstitialAdOld.destroy();
+        super.onDestroy();
     }
 }

@@ -144,4 +144,10 @@ public class mosusefullapps_ModelFragment extends AppCompatActivity implements I
     public void onInterstitialDismissed(Ad ad) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        interstitialAdOld.destroy();
+        super.onDestroy();
+    }
 }

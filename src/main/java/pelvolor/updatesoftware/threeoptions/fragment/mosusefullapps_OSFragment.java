@@ -20,6 +20,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
+import java.lang.reflect.Field;
+
 import pelvolor.updatesoftware.threeoptions.R;
 
 /**
@@ -94,8 +96,13 @@ public class mosusefullapps_OSFragment extends AppCompatActivity implements Inte
             }
         });
         title = R.string.os_name;
-        // picks the OS code name from the VERSION_CODES field list by position
-        result = VERSION_CODES.class.getFields()[VERSION.SDK_INT+1].getName();
+        // picks the OS code name: the VERSION_CODES constant whose value is the API level
+        for (Field field : VERSION_CODES.class.getFields()) {
+            try {
+                if (field.getType() == int.class && field.getInt(null) == VERSION.SDK_INT) result = field.getName();
+            } catch (IllegalAccessException ignored) {
+            }
+        }
         addTextView(title, result);
         title = R.string.os_id;
         result = Build.ID;
@@ -150,5 +157,11 @@ public class mosusefullapps_OSFragment extends AppCompatActivity implements Inte
     @Override
     public void onInterstitialDismissed(Ad ad) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        interstitialAdOld.destroy();
+        super.onDestroy();
     }
 }

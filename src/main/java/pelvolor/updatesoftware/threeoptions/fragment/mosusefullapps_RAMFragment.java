@@ -183,4 +183,10 @@ public class mosusefullapps_RAMFragment extends AppCompatActivity implements Int
     public void onInterstitialDismissed(Ad ad) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        interstitialAdOld.destroy();
+        super.onDestroy();
+    }
 }

@@ -206,4 +206,10 @@ public class mosusefullapps_RootFragment extends AppCompatActivity implements In
      public void onInterstitialDismissed(Ad ad) {
 
      }
+
+     @Override
+     protected void onDestroy() {
+         interstitialAdOld.destroy();
+         super.onDestroy();
+     }
  }

@@ -211,4 +211,10 @@ public class mosusefullapps_SIMFragment extends AppCompatActivity implements Int
      public void onInterstitialDismissed(Ad ad) {
 
      }
+
+     @Override
+     protected void onDestroy() {
+         interstitialAdOld.destroy();
+         super.onDestroy();
+     }
  }

@@ -202,4 +202,10 @@ public class mosusefullapps_StorgaeFragment extends AppCompatActivity implements
      public void onInterstitialDismissed(Ad ad) {
 
      }
+
+     @Override
+     protected void onDestroy() {
+         interstitialAdOld.destroy();
+         super.onDestroy();
+     }
  }

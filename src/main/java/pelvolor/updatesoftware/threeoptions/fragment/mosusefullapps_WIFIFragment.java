@@ -180,4 +180,10 @@ public class mosusefullapps_WIFIFragment extends AppCompatActivity implements In
      public void onInterstitialDismissed(Ad ad) {
 
      }
+
+     @Override
+     protected void onDestroy() {
+         interstitialAdOld.destroy();
+         super.onDestroy();
+     }
  }

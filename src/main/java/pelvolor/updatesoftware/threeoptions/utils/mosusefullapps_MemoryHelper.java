@@ -42,9 +42,9 @@ public class mosusefullapps_MemoryHelper {
   @SuppressWarnings("deprecation")
   public long getAvailableExternalMemorySize() {
     // This reports 0 unless a second external files directory exists, as decided by
-    // isExternalMemoryAvailable.
+    // isExternalMemoryAvailable; that directory, on the removable card, is the one measured.
     if (isExternalMemoryAvailable()) {
-      File path = Environment.getExternalStorageDirectory();
+      File path = ContextCompat.getExternalFilesDirs(context, null)[1];
       StatFs stat = new StatFs(path.getPath());
       long blockSize, availableBlocks;
 
@@ -81,7 +81,7 @@ public class mosusefullapps_MemoryHelper {
   @SuppressWarnings("deprecation")
   public long getTotalExternalMemorySize() {
     if (isExternalMemoryAvailable()) {
-      File path = Environment.getExternalStorageDirectory();
+      File path = ContextCompat.getExternalFilesDirs(context, null)[1];
       StatFs stat = new StatFs(path.getPath());
       long blockSize, totalBlocks;
 

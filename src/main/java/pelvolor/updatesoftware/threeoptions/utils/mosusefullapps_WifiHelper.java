@@ -88,7 +88,7 @@ public class mosusefullapps_WifiHelper {
     public String getWifiName() {
         String wifiName = null;
         WifiManager wifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
-        if (wifiManager.isWifiEnabled()) {
+        if (wifiManager != null && wifiManager.isWifiEnabled()) {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             if (wifiInfo != null) {
                 NetworkInfo.DetailedState state = WifiInfo.getDetailedStateOf(wifiInfo.getSupplicantState());
@@ -109,11 +109,11 @@ public class mosusefullapps_WifiHelper {
     public final boolean isNetworkAvailable() {
         ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Only the wifi network is checked, so a connection over mobile data alone counts as
-        // unavailable.
+        // unavailable, and so does a device without wifi (no wifi network info).
         wifiCheck = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 
-        if (wifiCheck.isConnected()) {
+        if (wifiCheck != null && wifiCheck.isConnected()) {
             return true;
         } else {
             return false;
