@@ -188,7 +188,7 @@ public class HomePage extends Activity {
                 nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                 sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
-                LinearLayout adChoicesFrame = (LinearLayout) adView.findViewById(R.id.ad_choices_frame);
+                LinearLayout adChoicesFrame = adView.findViewById(R.id.ad_choices_frame);
                 // A new AdChoicesView goes into the frame of the freshly inflated view on each
                 // load, so one frame never receives it twice.
                 AdChoicesView adChoicesView = new AdChoicesView(HomePage.this, nativeAd, true);

@@ -72,9 +72,9 @@ public class AppList_AdapterExit extends BaseAdapter {
 
             holder = new ViewHolder();
 
-            holder.icon = (ImageView) view.findViewById(R.id.imgicon);
+            holder.icon = view.findViewById(R.id.imgicon);
 
-            holder.name = (TextView) view.findViewById(R.id.tvappname);
+            holder.name = view.findViewById(R.id.tvappname);
 
             view.setTag(holder);
         } else {

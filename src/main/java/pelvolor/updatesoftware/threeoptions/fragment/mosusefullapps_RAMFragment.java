@@ -62,11 +62,11 @@ public class mosusefullapps_RAMFragment extends AppCompatActivity implements Int
 
         inflater = getLayoutInflater();
 
-        mParent = (LinearLayout) findViewById(R.id.layout_parent);
+        mParent = findViewById(R.id.layout_parent);
 
         ((TextView)findViewById(R.id.categoryName)).setText("RAM");
 
-        ImageView back = ((ImageView)findViewById(R.id.back_button));
+        ImageView back = findViewById(R.id.back_button);
 
         // Sized from a 1080x1920 design. Multiplying before dividing keeps the integer math from
         // truncating to zero; 720x1280 gives 40x40 pixels.
@@ -122,7 +122,7 @@ public class mosusefullapps_RAMFragment extends AppCompatActivity implements Int
         // set below.
         View view = inflater.inflate(R.layout.layout_phone_info, null);
 
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.root);
+        RelativeLayout relativeLayout = view.findViewById(R.id.root);
 
         // Both sides scale with screen width: a 1080-wide screen gives 1042 by 196 pixels.
         RelativeLayout.LayoutParams st2 = new RelativeLayout.LayoutParams(
@@ -136,9 +136,9 @@ public class mosusefullapps_RAMFragment extends AppCompatActivity implements Int
 
         relativeLayout.setLayoutParams(st2);
 
-        TextView textTitle = (TextView) view.findViewById(R.id.title);
+        TextView textTitle = view.findViewById(R.id.title);
 
-        TextView textText = (TextView) view.findViewById(R.id.text);
+        TextView textText = view.findViewById(R.id.text);
 
         textTitle.setText(titleId);
 

@@ -65,11 +65,11 @@ public class mosusefullapps_RootFragment extends AppCompatActivity implements In
 
         inflater = getLayoutInflater();
 
-        mParent = (LinearLayout) findViewById(R.id.layout_parent);
+        mParent = findViewById(R.id.layout_parent);
 
         ((TextView)findViewById(R.id.categoryName)).setText("Root");
 
-        ImageView back = ((ImageView)findViewById(R.id.back_button));
+        ImageView back = findViewById(R.id.back_button);
 
 
         // Back button scaled from a 1080x1920 design: 60x60 pixels at that size and 40x40 on
@@ -149,7 +149,7 @@ public class mosusefullapps_RootFragment extends AppCompatActivity implements In
         // 20-pixel top margin are set here.
         View view = inflater.inflate(R.layout.layout_phone_info, null);
 
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.root);
+        RelativeLayout relativeLayout = view.findViewById(R.id.root);
 
         // Height also derives from width: a 1080-wide screen gives a 1042 by 196 pixel row.
         RelativeLayout.LayoutParams st2 = new RelativeLayout.LayoutParams(
@@ -162,9 +162,9 @@ public class mosusefullapps_RootFragment extends AppCompatActivity implements In
 
         relativeLayout.setLayoutParams(st2);
 
-        TextView textTitle = (TextView) view.findViewById(R.id.title);
+        TextView textTitle = view.findViewById(R.id.title);
 
-        TextView textText = (TextView) view.findViewById(R.id.text);
+        TextView textText = view.findViewById(R.id.text);
 
         textTitle.setText(titleId);
 

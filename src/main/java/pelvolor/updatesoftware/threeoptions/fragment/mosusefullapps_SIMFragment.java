@@ -62,14 +62,14 @@ public class mosusefullapps_SIMFragment extends AppCompatActivity implements Int
 
         inflater = getLayoutInflater();
 
-        mParent = (LinearLayout) findViewById(R.id.layout_parent);
+        mParent = findViewById(R.id.layout_parent);
 
 
 
 
         ((TextView)findViewById(R.id.categoryName)).setText("SIM");
 
-        ImageView back = ((ImageView)findViewById(R.id.back_button));
+        ImageView back = findViewById(R.id.back_button);
 
         // Integer scaling from a 1080x1920 design. Multiply first, or 60/1080 would be zero;
         // 720x1280 yields 40x40 pixels.
@@ -152,7 +152,7 @@ public class mosusefullapps_SIMFragment extends AppCompatActivity implements Int
         // are applied below.
         View view = inflater.inflate(R.layout.layout_phone_info, null);
 
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.root);
+        RelativeLayout relativeLayout = view.findViewById(R.id.root);
 
         // Both dimensions follow screen width: 1080 gives 1042 by 196 pixels. The top margin is 20
         // raw pixels.
@@ -166,9 +166,9 @@ public class mosusefullapps_SIMFragment extends AppCompatActivity implements Int
 
         relativeLayout.setLayoutParams(st2);
 
-        TextView textTitle = (TextView) view.findViewById(R.id.title);
+        TextView textTitle = view.findViewById(R.id.title);
 
-        TextView textText = (TextView) view.findViewById(R.id.text);
+        TextView textText = view.findViewById(R.id.text);
 
         textTitle.setText(titleId);
 

@@ -63,11 +63,11 @@ public class mosusefullapps_StorgaeFragment extends AppCompatActivity implements
 
         inflater = getLayoutInflater();
 
-        mParent = (LinearLayout) findViewById(R.id.layout_parent);
+        mParent = findViewById(R.id.layout_parent);
 
         ((TextView)findViewById(R.id.categoryName)).setText("Storage");
 
-        ImageView back = ((ImageView)findViewById(R.id.back_button));
+        ImageView back = findViewById(R.id.back_button);
 
         // Scaled from a 1080x1920 design with multiplication first, since 60/1080 alone is zero in
         // integer math. 720x1280 gives 40x40 pixels.
@@ -143,7 +143,7 @@ public class mosusefullapps_StorgaeFragment extends AppCompatActivity implements
         // replaced here.
         View view = inflater.inflate(R.layout.layout_phone_info, null);
 
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.root);
+        RelativeLayout relativeLayout = view.findViewById(R.id.root);
 
         // Height is computed from width too: on a 1080-wide screen the row is 1042 by 196 pixels.
         RelativeLayout.LayoutParams st2 = new RelativeLayout.LayoutParams(
@@ -157,9 +157,9 @@ public class mosusefullapps_StorgaeFragment extends AppCompatActivity implements
 
         relativeLayout.setLayoutParams(st2);
 
-        TextView textTitle = (TextView) view.findViewById(R.id.title);
+        TextView textTitle = view.findViewById(R.id.title);
 
-        TextView textText = (TextView) view.findViewById(R.id.text);
+        TextView textText = view.findViewById(R.id.text);
 
         textTitle.setText(titleId);
 

@@ -62,11 +62,11 @@ public class mosusefullapps_WIFIFragment extends AppCompatActivity implements In
 
         inflater = getLayoutInflater();
 
-        mParent = (LinearLayout) findViewById(R.id.layout_parent);
+        mParent = findViewById(R.id.layout_parent);
 
         ((TextView)findViewById(R.id.categoryName)).setText("Wifi");
 
-        ImageView back = ((ImageView)findViewById(R.id.back_button));
+        ImageView back = findViewById(R.id.back_button);
 
         // 1080x1920 design scaled with multiply-then-divide so the integer math does not truncate
         // to zero; 720x1280 gives 40x40 pixels.
@@ -121,7 +121,7 @@ public class mosusefullapps_WIFIFragment extends AppCompatActivity implements In
         // set explicitly.
         View view = inflater.inflate(R.layout.layout_phone_info, null);
 
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.root);
+        RelativeLayout relativeLayout = view.findViewById(R.id.root);
 
         // Height uses widthPixels as well: 1080 wide gives 1042 by 196 pixels. The margin below is
         // 20 raw pixels.
@@ -135,9 +135,9 @@ public class mosusefullapps_WIFIFragment extends AppCompatActivity implements In
 
         relativeLayout.setLayoutParams(st2);
 
-        TextView textTitle = (TextView) view.findViewById(R.id.title);
+        TextView textTitle = view.findViewById(R.id.title);
 
-        TextView textText = (TextView) view.findViewById(R.id.text);
+        TextView textText = view.findViewById(R.id.text);
 
         textTitle.setText(titleId);
 
