@@ -18,13 +18,11 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
-import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import pelvolor.updatesoftware.threeoptions.ModelAppInfo;
@@ -39,9 +37,6 @@ public class HomePage extends Activity {
     private CardView cardTwo;
     private CardView cardThree;
     private CardView cardFour;
-    private InterstitialAd interstitialAdOld;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
-    private boolean flag = false;
     private ImageView back;
     /**
      * This is static, so the value outlives this activity. Cards one and two set it to 1 or 2 just
@@ -203,7 +198,7 @@ public class HomePage extends Activity {
                         adView,
                         nativeAdMedia,
                         nativeAdIcon,
-                        Arrays.asList(new View[]{nativeAdTitle, nativeAdCallToAction}));
+                        clickableViews);
 
             }
 

@@ -14,7 +14,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,13 +22,10 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.ads.NativeAd;
 import com.rampo.updatechecker.UpdateChecker;
 import com.rampo.updatechecker.UpdateCheckerResult;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Semaphore;
@@ -44,7 +40,6 @@ import pelvolor.updatesoftware.ripple.mosusefullapps_RippleBackground;
  * ListUpdateActivity, or closes if there are none.
  */
 public class ScanActivity extends Activity implements InterstitialAdListener, UpdateCheckerResult {
-    LinearLayout adView;
     PackageInfo info;
 
     private ImageView back, icon;
@@ -61,16 +56,9 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
     boolean flag = true;
     HashSet<String> updatePackageSet = new HashSet<String>();
 
-    private TextView txtHeader;
     private InterstitialAd interstitialAdOld;
-    private NativeAd nativeAd;
-    private LinearLayout nativeAdContainer;
-    private LinearLayout layoutAds;
-    private ImageView iv1, iv2;
-    private String dateAds;
     ImageView pulseImage;
-    Animation topDown, upAnimation, downAnimation;
-    private Animation botUp;
+    Animation upAnimation, downAnimation;
     private int nNoUpdate = 0;
     private int nUpdate = 0;
     int scannedCount = 0;
@@ -233,15 +221,8 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
                 onBackPressed();
             }
         });
-        findViewById(R.id.effect_sphere);
-        findViewById(R.id.im_logo);
-        new SimpleDateFormat("yyyy").format(new Date());
         icon = findViewById(R.id.icon);
         pulseImage = findViewById(R.id.pulseImg);
-        findViewById(R.id.iv1);
-        findViewById(R.id.iv2);
-        AnimationUtils.loadAnimation(this, R.anim.top_down_dialog);
-        AnimationUtils.loadAnimation(this, R.anim.bot_up_dialog);
 
         downAnimation = AnimationUtils.loadAnimation(this, R.anim.pulse_down);
         upAnimation = AnimationUtils.loadAnimation(this, R.anim.pulse_up);

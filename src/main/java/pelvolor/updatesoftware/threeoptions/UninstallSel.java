@@ -58,7 +58,6 @@ public class UninstallSel  extends AppCompatActivity implements InterstitialAdLi
         laypermission=findViewById(R.id.laypermission);
         btnback  = findViewById(R.id.btnback);
         setitle=findViewById(R.id.setitle);
-        btnback = findViewById(R.id.btnback);
 
     }
 

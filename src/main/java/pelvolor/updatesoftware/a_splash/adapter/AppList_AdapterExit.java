@@ -1,8 +1,6 @@
 package pelvolor.updatesoftware.a_splash.adapter;
 
 import android.app.Activity;
-import android.content.Context;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,17 +24,13 @@ public class AppList_AdapterExit extends BaseAdapter {
 
     private Activity activity;
     private ArrayList<AppList> appLists = new ArrayList<>();
-    private static LayoutInflater inflater = null;
     private boolean isExit;
 
     public AppList_AdapterExit(Activity activity, ArrayList<AppList> appLists, boolean isExit) {
         this.activity = activity;
         this.appLists = appLists;
         this.isExit = isExit;
-        inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
-
-    private int width;
 
     @Override
     public int getCount() {
@@ -58,9 +52,6 @@ public class AppList_AdapterExit extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView;
         ViewHolder holder;
-
-        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        int widthPixels = dm.widthPixels;
 
         // A recycled view already carries its ViewHolder in its tag. All rows from this adapter
         // share one layout, so the cast back is consistent.

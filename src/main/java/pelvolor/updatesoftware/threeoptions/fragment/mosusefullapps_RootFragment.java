@@ -59,8 +59,6 @@ public class mosusefullapps_RootFragment extends AppCompatActivity implements In
         setContentView(R.layout.activity_mosusefullapps_info_full_phone);
         mContext=this;
         showFbFullAd();
-        findViewById(R.id.toolbar);
-
         helper = new mosusefullapps_RootHelper(mContext);
 
         inflater = getLayoutInflater();

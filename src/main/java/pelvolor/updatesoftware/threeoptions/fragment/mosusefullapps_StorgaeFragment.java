@@ -57,8 +57,6 @@ public class mosusefullapps_StorgaeFragment extends AppCompatActivity implements
         setContentView(R.layout.activity_mosusefullapps_info_full_phone);
          mContext=this;
          showFbFullAd();
-         findViewById(R.id.toolbar);
-
          helper = new mosusefullapps_MemoryHelper(mContext);
 
         inflater = getLayoutInflater();

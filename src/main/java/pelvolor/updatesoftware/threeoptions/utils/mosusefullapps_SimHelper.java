@@ -11,7 +11,6 @@ import android.telephony.TelephonyManager;
 @SuppressWarnings("ALL")
 public class mosusefullapps_SimHelper {
 
-    private Context mContext;
     private TelephonyManager tm;
     private String mNoSim = "No SIM Available";
 
