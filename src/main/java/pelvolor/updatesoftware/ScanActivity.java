@@ -97,8 +97,6 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
         anim.setRepeatCount(totalCount / 2);
 
         anim.setAnimationListener(new Animation.AnimationListener() {
-            public mosusefullapps_SQLite dbUpdate;
-
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -110,7 +108,7 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
                 updatePackageSet.addAll(updatePackages);
                 updatePackages.clear();
                 updatePackages.addAll(updatePackageSet);
-                dbUpdate = new mosusefullapps_SQLite(ScanActivity.this);
+                mosusefullapps_SQLite dbUpdate = new mosusefullapps_SQLite(ScanActivity.this);
                 // The table is wiped before writing, so it holds only this scan's results, with
                 // one row per distinct package.
                 dbUpdate.clearDatabase();

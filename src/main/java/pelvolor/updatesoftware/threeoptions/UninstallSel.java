@@ -181,10 +181,9 @@ public class UninstallSel  extends AppCompatActivity implements InterstitialAdLi
             @Override
             public void onClick(View v) {
 
-                Intent intent;
                 // This returns null for packages without a launcher activity. The tap then does
                 // nothing.
-                intent = getPackageManager().getLaunchIntentForPackage(appInfo.getPkgname());
+                Intent intent = getPackageManager().getLaunchIntentForPackage(appInfo.getPkgname());
                 if (intent != null) {
                     // We found the activity now start the activity
                     startActivity(intent);

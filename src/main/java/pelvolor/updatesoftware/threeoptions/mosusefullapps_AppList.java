@@ -43,7 +43,7 @@ public class mosusefullapps_AppList extends AppCompatActivity {
         installedPackages = packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
 
         for(PackageInfo packageInfo:installedPackages) {
-            if(isSystemPackage(packageInfo)!=true){
+            if(!isSystemPackage(packageInfo)){
                 Log.e("AppaName","++++"+packageInfo);
                 userPackages.add( packageInfo );
             }
@@ -80,7 +80,7 @@ public class mosusefullapps_AppList extends AppCompatActivity {
         installedPackages = packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
 
         for(PackageInfo packageInfo:installedPackages) {
-            if(isSystemPackage(packageInfo)!=true){
+            if(!isSystemPackage(packageInfo)){
                 Log.e("AppaName","++++"+packageInfo);
                 userPackages.add( packageInfo );
             }

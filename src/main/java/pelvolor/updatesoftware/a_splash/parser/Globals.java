@@ -45,12 +45,8 @@ public class Globals {
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnected();
-        if (isConnected)
-            return true;
-        else
-            return false;
     }
 
     /**

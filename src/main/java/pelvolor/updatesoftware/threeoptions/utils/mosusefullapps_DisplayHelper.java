@@ -122,16 +122,12 @@ public class mosusefullapps_DisplayHelper {
    * @return x and y of a touch-down event, else {0, 0}
    */
   public final int[] getDisplayXYCoordinates(MotionEvent ev) {
-    int x = 0, y = 0;
-    int[] location = {x, y};
+    int[] location = {0, 0};
     // For a second finger going down, getAction returns a pointer-down code with index bits, not
     // ACTION_DOWN, so the result stays {0, 0}.
-    int action = ev.getAction();
-    if (action == MotionEvent.ACTION_DOWN) {
-      x = (int) ev.getX();
-      y = (int) ev.getY();
-      location[0] = x;
-      location[1] = y;
+    if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+      location[0] = (int) ev.getX();
+      location[1] = (int) ev.getY();
     }
     return location;
   }
@@ -141,17 +137,14 @@ public class mosusefullapps_DisplayHelper {
    */
   public final float getPhysicalSize() {
     DisplayMetrics displayMetrics = new DisplayMetrics();
-    float physical_size = 0;
     // 0 means no display could be obtained.
     if (display == null) {
-      return physical_size;
+      return 0;
     }
     display.getMetrics(displayMetrics);
     // This is the diagonal in inches, from pixels per inch on each axis. Example: 1080/420 ≈ 2.57
     // and 1920/420 ≈ 4.57 give about 5.24.
-    physical_size = (float) Math.sqrt((float) Math.pow((displayMetrics.widthPixels / displayMetrics.xdpi), 2) + (float) Math.pow((displayMetrics.heightPixels / displayMetrics.ydpi), 2));
-
-    return physical_size;
+    return (float) Math.sqrt((float) Math.pow((displayMetrics.widthPixels / displayMetrics.xdpi), 2) + (float) Math.pow((displayMetrics.heightPixels / displayMetrics.ydpi), 2));
   }
 
   @FloatRange(from = 0.0f, fromInclusive = false)

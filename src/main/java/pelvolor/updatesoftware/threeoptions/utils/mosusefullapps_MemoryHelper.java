@@ -116,17 +116,13 @@ public class mosusefullapps_MemoryHelper {
 
   // Returns Used External Memory Size
   public long getUsedExternalMemorySize() {
-    long TotalUsed;
     // When no removable storage is detected, both terms are 0, so used is 0.
-    TotalUsed = getTotalExternalMemorySize() - getAvailableExternalMemorySize();
-    return TotalUsed;
+    return getTotalExternalMemorySize() - getAvailableExternalMemorySize();
   }
 
   // Returns Used Internal Memory Size
   public long getUsedInternalMemorySize() {
-    long TotalUsed;
-    TotalUsed = getTotalInternalMemorySize() - getAvailableInternalMemorySize();
-    return TotalUsed;
+    return getTotalInternalMemorySize() - getAvailableInternalMemorySize();
   }
 
   public long getUsedRamMemorySize() {
@@ -140,10 +136,7 @@ public class mosusefullapps_MemoryHelper {
     File[] storage = ContextCompat.getExternalFilesDirs(context, null);
     // This is true only when at least two external file directories exist and both are mounted
     // (non-null). A device with only primary shared storage counts as having no external memory.
-    if (storage.length > 1 && storage[0] != null && storage[1] != null) {
-      return true;
-    } else
-      return false;
+    return storage.length > 1 && storage[0] != null && storage[1] != null;
 
   }
 

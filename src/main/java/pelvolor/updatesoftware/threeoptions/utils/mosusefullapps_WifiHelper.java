@@ -18,7 +18,6 @@ import java.util.Enumeration;
 public class mosusefullapps_WifiHelper {
 
     private Context mContext;
-    private NetworkInfo wifiCheck;
     private String SOCKET_EXCEPTION = "Socket Exception";
 
     public mosusefullapps_WifiHelper(Context context) {
@@ -76,9 +75,8 @@ public class mosusefullapps_WifiHelper {
                 if (res1.length() > 0) {
                     res1.deleteCharAt(res1.length() - 1);
                 }
-                String mac_tmp = res1.toString();
                 if ("wlan0".equals(ni.getName())) {
-                    mac = mac_tmp;
+                    mac = res1.toString();
                 }
             }
         }
@@ -110,14 +108,8 @@ public class mosusefullapps_WifiHelper {
         ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Only the wifi network is checked, so a connection over mobile data alone counts as
         // unavailable, and so does a device without wifi (no wifi network info).
-        wifiCheck = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-
-
-        if (wifiCheck != null && wifiCheck.isConnected()) {
-            return true;
-        } else {
-            return false;
-        }
+        NetworkInfo wifiCheck = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return wifiCheck != null && wifiCheck.isConnected();
     }
 
 }
