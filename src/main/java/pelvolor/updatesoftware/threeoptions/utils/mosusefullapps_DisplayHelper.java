@@ -39,28 +39,28 @@ public class mosusefullapps_DisplayHelper {
     // Only the listed dpi values get a name, and any other density, such as 280 or 440, yields the
     // fallback string. 400 reports XHDPI and 420 reports XXHDPI.
     switch (densityDPI) {
-      case 120:
+      case DisplayMetrics.DENSITY_LOW:
         densityUnit = "LDPI";
         break;
-      case 160:
+      case DisplayMetrics.DENSITY_MEDIUM:
         densityUnit = "MDPI";
         break;
-      case 213:
+      case DisplayMetrics.DENSITY_TV:
         densityUnit = "TVDPI";
         break;
-      case 240:
+      case DisplayMetrics.DENSITY_HIGH:
         densityUnit = "HDPI";
         break;
-      case 320:
-      case 400:
+      case DisplayMetrics.DENSITY_XHIGH:
+      case DisplayMetrics.DENSITY_400:
         densityUnit = "XHDPI";
         break;
-      case 420:
-      case 480:
+      case DisplayMetrics.DENSITY_420:
+      case DisplayMetrics.DENSITY_XXHIGH:
         densityUnit = "XXHDPI";
         break;
-      case 560:
-      case 640:
+      case DisplayMetrics.DENSITY_560:
+      case DisplayMetrics.DENSITY_XXXHIGH:
         densityUnit = "XXXHDPI";
         break;
       default:
@@ -81,34 +81,34 @@ public class mosusefullapps_DisplayHelper {
     // The dpi is echoed only for listed values. Others, such as 280, yield the fallback string
     // instead of the number.
     switch (densityDPI) {
-      case 120:
+      case DisplayMetrics.DENSITY_LOW:
         densityUnit = "120";
         break;
-      case 160:
+      case DisplayMetrics.DENSITY_MEDIUM:
         densityUnit = "160";
         break;
-      case 213:
+      case DisplayMetrics.DENSITY_TV:
         densityUnit = "213";
         break;
-      case 240:
+      case DisplayMetrics.DENSITY_HIGH:
         densityUnit = "240";
         break;
-      case 320:
+      case DisplayMetrics.DENSITY_XHIGH:
         densityUnit = "320";
         break;
-      case 400:
+      case DisplayMetrics.DENSITY_400:
         densityUnit = "400";
         break;
-      case 420:
+      case DisplayMetrics.DENSITY_420:
         densityUnit = "420";
         break;
-      case 480:
+      case DisplayMetrics.DENSITY_XXHIGH:
         densityUnit = "480";
         break;
-      case 560:
+      case DisplayMetrics.DENSITY_560:
         densityUnit = "560";
         break;
-      case 640:
+      case DisplayMetrics.DENSITY_XXXHIGH:
         densityUnit = "640";
         break;
       default:
