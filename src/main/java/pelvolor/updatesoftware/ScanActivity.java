@@ -56,7 +56,7 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
     boolean flag = true;
     HashSet<String> updatePackageSet = new HashSet<String>();
 
-    private InterstitialAd interstitialAdOld;
+    private InterstitialAd interstitialAd;
     ImageView pulseImage;
     Animation upAnimation, downAnimation;
     private int nNoUpdate = 0;
@@ -79,9 +79,9 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
      * scan.
      */
     private void showFbFullAd() {
-        interstitialAdOld = new InterstitialAd(this, getString(R.string.FB_Full));
-        interstitialAdOld.setAdListener(this);
-        interstitialAdOld.loadAd();
+        interstitialAd = new InterstitialAd(this, getString(R.string.FB_Full));
+        interstitialAd.setAdListener(this);
+        interstitialAd.loadAd();
     }
     /**
      * The rotation is timed to roughly cover the scan. Each turn lasts 2 * delayMillis = 4000 ms
@@ -89,7 +89,7 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
      * 2000 = 20000 ms of scan sleep. Because of integer division, 7 apps give 4 turns, or 16000
      * ms.
      */
-    private void simulateProgress1() {
+    private void simulateProgress() {
 
         RotateAnimation anim = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(((long) delayMillis) * 2);
@@ -189,8 +189,8 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
     @Override
     public void onAdLoaded(Ad ad) {
         // The ad is shown only once the SDK reports it as loaded.
-        if (interstitialAdOld != null && interstitialAdOld.isAdLoaded()) {
-            interstitialAdOld.show();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -202,7 +202,7 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
     }
 
     /**
-     * Order matters here. totalCount must be final before simulateProgress1 reads it for the
+     * Order matters here. totalCount must be final before simulateProgress reads it for the
      * repeat count and before the scan thread divides by it.
      */
     @Override
@@ -259,7 +259,7 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
             }
         }
 
-        simulateProgress1();
+        simulateProgress();
         onScanStarted();
 
         scanThread = new Thread() {
@@ -303,7 +303,7 @@ public class ScanActivity extends Activity implements InterstitialAdListener, Up
 
     @Override
     protected void onDestroy() {
-        interstitialAdOld.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 

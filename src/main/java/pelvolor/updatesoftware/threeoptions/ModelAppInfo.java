@@ -14,7 +14,7 @@ public class ModelAppInfo {
 
     private String name, pkgname, version, permission, apkpath;
     private Drawable icon;
-    private long firstinstallTime, lasusedTime;
+    private long firstinstallTime, lastUpdateTime;
     private boolean issystem;
 
     public ModelAppInfo(PackageInfo packageInfo, PackageManager packageManager) {
@@ -25,7 +25,7 @@ public class ModelAppInfo {
         icon = applicationInfo.loadIcon(packageManager);
         permission = packageInfo.requestedPermissions == null ? "" : TextUtils.join("\n", packageInfo.requestedPermissions);
         firstinstallTime = packageInfo.firstInstallTime;
-        lasusedTime = packageInfo.lastUpdateTime;
+        lastUpdateTime = packageInfo.lastUpdateTime;
         apkpath = applicationInfo.sourceDir;
         issystem = (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
@@ -54,8 +54,8 @@ public class ModelAppInfo {
         return firstinstallTime;
     }
 
-    public long getLasusedTime() {
-        return lasusedTime;
+    public long getLastUpdateTime() {
+        return lastUpdateTime;
     }
 
     public String getApkpath() {

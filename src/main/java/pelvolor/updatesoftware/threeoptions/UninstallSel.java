@@ -22,8 +22,8 @@ import pelvolor.updatesoftware.HomePage;
 import pelvolor.updatesoftware.R;
 
 /**
- * Detail screen for the app in mosusefullapps_Constant.ma. The "which" extra picks the mode: 1 is
- * uninstall, 2 is share, and any other value shows details only.
+ * Detail screen for the app in mosusefullapps_Constant.selectedApp. The "which" extra picks the
+ * mode: 1 is uninstall, 2 is share, and any other value shows details only.
  */
 public class UninstallSel  extends AppCompatActivity implements InterstitialAdListener {
 
@@ -38,7 +38,7 @@ public class UninstallSel  extends AppCompatActivity implements InterstitialAdLi
     ModelAppInfo appInfo;
     String packageUri;
 
-    private InterstitialAd interstitialAdOld;
+    private InterstitialAd interstitialAd;
     /**
      * Binds every view field. This must run before resize() and the mode branches in onCreate,
      * which use these fields.
@@ -103,9 +103,9 @@ public class UninstallSel  extends AppCompatActivity implements InterstitialAdLi
      * The ad is only requested here. It is shown from onAdLoaded once loading finishes.
      */
     private void showFbFullAd(){
-        interstitialAdOld=new InterstitialAd(this,getString(R.string.facebook_full_Ad));
-        interstitialAdOld.setAdListener(this);
-        interstitialAdOld.loadAd();
+        interstitialAd=new InterstitialAd(this,getString(R.string.facebook_full_Ad));
+        interstitialAd.setAdListener(this);
+        interstitialAd.loadAd();
 
     }
     @Override
@@ -162,9 +162,9 @@ public class UninstallSel  extends AppCompatActivity implements InterstitialAdLi
             settrans2.setVisibility(View.GONE);
             btnuninstall.setVisibility(View.GONE);
         }
-        // Precondition: the list screen must set ma before starting this activity, or getPkgname()
-        // throws here.
-        appInfo=mosusefullapps_Constant.ma;
+        // Precondition: the list screen must set selectedApp before starting this activity, or
+        // getPkgname() throws here.
+        appInfo=mosusefullapps_Constant.selectedApp;
         packageUri = "package:" + appInfo.getPkgname();
         setpermission.setText(appInfo.getPermission());
 
@@ -216,10 +216,10 @@ public class UninstallSel  extends AppCompatActivity implements InterstitialAdLi
     @Override
     public void onAdLoaded(Ad ad) {
         // The loaded check keeps show() from running on an ad that is not ready.
-        if(interstitialAdOld==null || !interstitialAdOld.isAdLoaded()) {
+        if(interstitialAd==null || !interstitialAd.isAdLoaded()) {
             return;
         }
-        interstitialAdOld.show();
+        interstitialAd.show();
     }
 
 
@@ -240,7 +240,7 @@ public class UninstallSel  extends AppCompatActivity implements InterstitialAdLi
 
     @Override
     protected void onDestroy() {
-        interstitialAdOld.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 

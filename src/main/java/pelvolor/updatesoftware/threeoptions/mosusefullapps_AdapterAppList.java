@@ -65,9 +65,9 @@ public class mosusefullapps_AdapterAppList extends ArrayAdapter<ModelAppInfo> {
         ModelAppInfo appinfo=alapp.get(position);
 
         seticon.setImageDrawable(appinfo.getIcon());
-        // Rows show the last-used time. The detail screen shows the first install time instead.
-        setdate.setText(MyUtils.gettimestring(appinfo.getLasusedTime(),"dd MMM yyyy").toUpperCase());
-        settime.setText(" "+MyUtils.gettimestring(appinfo.getLasusedTime(),"hh:mm a"));
+        // Rows show the last update time. The detail screen shows the first install time instead.
+        setdate.setText(MyUtils.gettimestring(appinfo.getLastUpdateTime(),"dd MMM yyyy").toUpperCase());
+        settime.setText(" "+MyUtils.gettimestring(appinfo.getLastUpdateTime(),"hh:mm a"));
         setversion.setText(appinfo.getVersion());
         // The label comes from the isIssystem flag alone.
         settypes.setText(appinfo.isIssystem()?"System":"User");

@@ -124,7 +124,7 @@ public class mosusefullapps_AppList extends AppCompatActivity {
                         Intent iapp=new Intent(context,UninstallSel.class);
                         // The selection goes through a static field. It must be set before
                         // startActivity, because UninstallSel reads it in onCreate.
-                        mosusefullapps_Constant.ma=appInfos.get(position);
+                        mosusefullapps_Constant.selectedApp=appInfos.get(position);
                         iapp.putExtra("which",actionType);
                         startActivity(iapp);
                     }

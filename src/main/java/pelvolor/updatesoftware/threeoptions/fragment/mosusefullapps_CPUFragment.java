@@ -36,16 +36,16 @@ public class mosusefullapps_CPUFragment extends AppCompatActivity implements Int
     private String result;
     private Context mContext;
     private int title;
-    private InterstitialAd interstitialAdOld;
+    private InterstitialAd interstitialAd;
 
     /**
      * Each call creates a new ad object with this activity as its listener. Loading is
      * asynchronous, and the outcome arrives in onAdLoaded or onError.
      */
     private void showFbFullAd() {
-        interstitialAdOld = new InterstitialAd(this, getString(R.string.poo_full_fb));
-        interstitialAdOld.setAdListener(this);
-        interstitialAdOld.loadAd();
+        interstitialAd = new InterstitialAd(this, getString(R.string.poo_full_fb));
+        interstitialAd.setAdListener(this);
+        interstitialAd.loadAd();
     }
 
     /**
@@ -125,8 +125,8 @@ public class mosusefullapps_CPUFragment extends AppCompatActivity implements Int
     public void onAdLoaded(Ad ad) {
         // Shows the ad right after it loads. The isAdLoaded check skips showing an object that
         // reports no loaded ad.
-        if (interstitialAdOld != null && interstitialAdOld.isAdLoaded()) {
-            interstitialAdOld.show();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -152,7 +152,7 @@ public class mosusefullapps_CPUFragment extends AppCompatActivity implements Int
 
     @Override
     protected void onDestroy() {
-        interstitialAdOld.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 }

@@ -34,16 +34,16 @@ public class mosusefullapps_DisplayFragment extends AppCompatActivity implements
     private Context mContext;
     private int title;
 
-    private InterstitialAd interstitialAdOld;
+    private InterstitialAd interstitialAd;
 
     /**
      * Creates a fresh ad with this activity as listener and starts an asynchronous load.
      * onAdLoaded or onError reports the outcome.
      */
     private void showFbFullAd() {
-        interstitialAdOld = new InterstitialAd(this, getString(R.string.poo_full_fb));
-        interstitialAdOld.setAdListener(this);
-        interstitialAdOld.loadAd();
+        interstitialAd = new InterstitialAd(this, getString(R.string.poo_full_fb));
+        interstitialAd.setAdListener(this);
+        interstitialAd.loadAd();
     }
 
     /**
@@ -132,8 +132,8 @@ public class mosusefullapps_DisplayFragment extends AppCompatActivity implements
     public void onAdLoaded(Ad ad) {
         // Displays the ad immediately on load. It is shown only when the object exists and reports
         // a loaded ad.
-        if (interstitialAdOld != null && interstitialAdOld.isAdLoaded()) {
-            interstitialAdOld.show();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -159,7 +159,7 @@ public class mosusefullapps_DisplayFragment extends AppCompatActivity implements
 
     @Override
     protected void onDestroy() {
-        interstitialAdOld.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 }

@@ -32,16 +32,16 @@ public class mosusefullapps_ModelFragment extends AppCompatActivity implements I
     private Context mContext;
     private int title;
 
-    private InterstitialAd interstitialAdOld;
+    private InterstitialAd interstitialAd;
 
     /**
      * Each call creates a new ad with this activity as listener. loadAd returns at once, and the
      * result comes through onAdLoaded or onError.
      */
     private void showFbFullAd() {
-        interstitialAdOld = new InterstitialAd(this, getString(R.string.poo_full_fb));
-        interstitialAdOld.setAdListener(this);
-        interstitialAdOld.loadAd();
+        interstitialAd = new InterstitialAd(this, getString(R.string.poo_full_fb));
+        interstitialAd.setAdListener(this);
+        interstitialAd.loadAd();
     }
 
     /**
@@ -120,8 +120,8 @@ public class mosusefullapps_ModelFragment extends AppCompatActivity implements I
     @Override
     public void onAdLoaded(Ad ad) {
         // Shows the ad on load, only when the object exists and reports a loaded ad.
-        if (interstitialAdOld != null && interstitialAdOld.isAdLoaded()) {
-            interstitialAdOld.show();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -147,7 +147,7 @@ public class mosusefullapps_ModelFragment extends AppCompatActivity implements I
 
     @Override
     protected void onDestroy() {
-        interstitialAdOld.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 }

@@ -36,16 +36,16 @@ public class mosusefullapps_OSFragment extends AppCompatActivity implements Inte
     private Context mContext;
     private int title;
 
-    private InterstitialAd interstitialAdOld;
+    private InterstitialAd interstitialAd;
 
     /**
      * Creates a new ad with this activity as listener and starts an asynchronous load. The outcome
      * is delivered to onAdLoaded or onError.
      */
     private void showFbFullAd() {
-        interstitialAdOld = new InterstitialAd(this, getString(R.string.poo_full_fb));
-        interstitialAdOld.setAdListener(this);
-        interstitialAdOld.loadAd();
+        interstitialAd = new InterstitialAd(this, getString(R.string.poo_full_fb));
+        interstitialAd.setAdListener(this);
+        interstitialAd.loadAd();
     }
 
     /**
@@ -134,8 +134,8 @@ public class mosusefullapps_OSFragment extends AppCompatActivity implements Inte
     @Override
     public void onAdLoaded(Ad ad) {
         // Shows the ad as soon as it loads, only when the object exists and reports a loaded ad.
-        if (interstitialAdOld != null && interstitialAdOld.isAdLoaded()) {
-            interstitialAdOld.show();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -161,7 +161,7 @@ public class mosusefullapps_OSFragment extends AppCompatActivity implements Inte
 
     @Override
     protected void onDestroy() {
-        interstitialAdOld.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 }

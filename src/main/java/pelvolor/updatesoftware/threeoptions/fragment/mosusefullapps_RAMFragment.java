@@ -26,18 +26,18 @@ import pelvolor.updatesoftware.threeoptions.utils.mosusefullapps_MemoryHelper;
 public class mosusefullapps_RAMFragment extends AppCompatActivity implements InterstitialAdListener {
 
     private Context mContext;
-    private InterstitialAd interstitialAdOld;
+    private InterstitialAd interstitialAd;
     /**
      * Only requests the ad; showing happens in onAdLoaded, so the rows below are built without
      * waiting for it.
      */
     private void showFbFullAd() {
 
-        interstitialAdOld = new InterstitialAd(this, getString(R.string.facebook_full_bg_option_mostusefullapps));
+        interstitialAd = new InterstitialAd(this, getString(R.string.facebook_full_bg_option_mostusefullapps));
 
-        interstitialAdOld.setAdListener(this);
+        interstitialAd.setAdListener(this);
 
-        interstitialAdOld.loadAd();
+        interstitialAd.loadAd();
 
     }
     private LinearLayout mParent;
@@ -157,8 +157,8 @@ public class mosusefullapps_RAMFragment extends AppCompatActivity implements Int
     public void onAdLoaded(Ad ad) {
 
             // show() is reached only once the ad reports it has loaded.
-            if (interstitialAdOld != null && interstitialAdOld.isAdLoaded()) {
-                interstitialAdOld.show();
+            if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                interstitialAd.show();
 
             }
 
@@ -186,7 +186,7 @@ public class mosusefullapps_RAMFragment extends AppCompatActivity implements Int
 
     @Override
     protected void onDestroy() {
-        interstitialAdOld.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 }

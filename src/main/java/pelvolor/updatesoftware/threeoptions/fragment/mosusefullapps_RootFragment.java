@@ -30,17 +30,17 @@ public class mosusefullapps_RootFragment extends AppCompatActivity implements In
  {
 
      private Context mContext;
-    private InterstitialAd interstitialAdOld;
+    private InterstitialAd interstitialAd;
 
     /**
      * Requests the interstitial; it is displayed from onAdLoaded when loading finishes.
      */
     private void showFbFullAd() {
 
-        interstitialAdOld = new InterstitialAd(this, getString(R.string.facebook_full_bg_option_mostusefullapps));
-        interstitialAdOld.setAdListener(this);
+        interstitialAd = new InterstitialAd(this, getString(R.string.facebook_full_bg_option_mostusefullapps));
+        interstitialAd.setAdListener(this);
 
-        interstitialAdOld.loadAd();
+        interstitialAd.loadAd();
 
     }
 
@@ -179,8 +179,8 @@ public class mosusefullapps_RootFragment extends AppCompatActivity implements In
 
      @Override
      public void onAdLoaded(Ad ad) {
-         if (interstitialAdOld != null && interstitialAdOld.isAdLoaded()) {
-             interstitialAdOld.show();
+         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+             interstitialAd.show();
 
          }
      }
@@ -207,7 +207,7 @@ public class mosusefullapps_RootFragment extends AppCompatActivity implements In
 
      @Override
      protected void onDestroy() {
-         interstitialAdOld.destroy();
+         interstitialAd.destroy();
          super.onDestroy();
      }
  }

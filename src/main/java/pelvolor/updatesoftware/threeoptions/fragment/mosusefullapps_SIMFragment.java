@@ -26,16 +26,16 @@ import pelvolor.updatesoftware.threeoptions.utils.mosusefullapps_SimHelper;
 public class mosusefullapps_SIMFragment extends AppCompatActivity implements InterstitialAdListener {
 
      private Context mContext;
-    private InterstitialAd interstitialAdOld;
+    private InterstitialAd interstitialAd;
     /**
      * Requests the interstitial without showing it; onAdLoaded shows it once it is ready.
      */
     private void showFbFullAd() {
 
-        interstitialAdOld = new InterstitialAd(this, getString(R.string.facebook_full_bg_option_mostusefullapps));
-        interstitialAdOld.setAdListener(this);
+        interstitialAd = new InterstitialAd(this, getString(R.string.facebook_full_bg_option_mostusefullapps));
+        interstitialAd.setAdListener(this);
 
-        interstitialAdOld.loadAd();
+        interstitialAd.loadAd();
 
     }
 
@@ -186,8 +186,8 @@ public class mosusefullapps_SIMFragment extends AppCompatActivity implements Int
      @Override
      public void onAdLoaded(Ad ad) {
          // The isAdLoaded check keeps show() from running on an ad that is not ready.
-         if (interstitialAdOld != null && interstitialAdOld.isAdLoaded()) {
-             interstitialAdOld.show();
+         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+             interstitialAd.show();
 
          }
      }
@@ -214,7 +214,7 @@ public class mosusefullapps_SIMFragment extends AppCompatActivity implements Int
 
      @Override
      protected void onDestroy() {
-         interstitialAdOld.destroy();
+         interstitialAd.destroy();
          super.onDestroy();
      }
  }

@@ -26,16 +26,16 @@ import pelvolor.updatesoftware.threeoptions.utils.mosusefullapps_MemoryHelper;
 public class mosusefullapps_StorgaeFragment extends AppCompatActivity implements InterstitialAdListener {
 
      private Context mContext;
-    private InterstitialAd interstitialAdOld;
+    private InterstitialAd interstitialAd;
     /**
      * Starts loading the interstitial; onAdLoaded displays it.
      */
     private void showFbFullAd() {
 
-        interstitialAdOld = new InterstitialAd(this, getString(R.string.facebook_full_bg_option_mostusefullapps));
-        interstitialAdOld.setAdListener(this);
+        interstitialAd = new InterstitialAd(this, getString(R.string.facebook_full_bg_option_mostusefullapps));
+        interstitialAd.setAdListener(this);
 
-        interstitialAdOld.loadAd();
+        interstitialAd.loadAd();
 
     }
     private LinearLayout mParent;
@@ -175,8 +175,8 @@ public class mosusefullapps_StorgaeFragment extends AppCompatActivity implements
      @Override
      public void onAdLoaded(Ad ad) {
          // show() runs only after the listener reports a load and the ad confirms it.
-         if (interstitialAdOld != null && interstitialAdOld.isAdLoaded()) {
-             interstitialAdOld.show();
+         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+             interstitialAd.show();
 
          }
      }
@@ -203,7 +203,7 @@ public class mosusefullapps_StorgaeFragment extends AppCompatActivity implements
 
      @Override
      protected void onDestroy() {
-         interstitialAdOld.destroy();
+         interstitialAd.destroy();
          super.onDestroy();
      }
  }

@@ -26,16 +26,16 @@ import pelvolor.updatesoftware.threeoptions.utils.mosusefullapps_WifiHelper;
 public class mosusefullapps_WIFIFragment extends AppCompatActivity implements InterstitialAdListener {
 
      private Context mContext;
-    private InterstitialAd interstitialAdOld;
+    private InterstitialAd interstitialAd;
     /**
      * Request only; display happens in onAdLoaded.
      */
     private void showFbFullAd() {
 
-        interstitialAdOld = new InterstitialAd(this, getString(R.string.facebook_full_bg_option_mostusefullapps));
-        interstitialAdOld.setAdListener(this);
+        interstitialAd = new InterstitialAd(this, getString(R.string.facebook_full_bg_option_mostusefullapps));
+        interstitialAd.setAdListener(this);
 
-        interstitialAdOld.loadAd();
+        interstitialAd.loadAd();
 
     }
     private LinearLayout mParent;
@@ -155,8 +155,8 @@ public class mosusefullapps_WIFIFragment extends AppCompatActivity implements In
      @Override
      public void onAdLoaded(Ad ad) {
          // Confirms the ad is ready before show().
-         if (interstitialAdOld != null && interstitialAdOld.isAdLoaded()) {
-             interstitialAdOld.show();
+         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+             interstitialAd.show();
 
          }
      }
@@ -183,7 +183,7 @@ public class mosusefullapps_WIFIFragment extends AppCompatActivity implements In
 
      @Override
      protected void onDestroy() {
-         interstitialAdOld.destroy();
+         interstitialAd.destroy();
          super.onDestroy();
      }
  }
